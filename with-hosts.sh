@@ -4,7 +4,7 @@
 # ServiceManager's defaults name; and the Elasticsearch stand-in on port 9200, stopped at the end.
 set -e
 cd "$(dirname "$0")"
-if ! command -v mariadbd >/dev/null; then
+if ! dpkg -s mariadb-server >/dev/null 2>&1; then
   apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server
 fi
 mariadb-admin ping >/dev/null 2>&1 || service mariadb start
