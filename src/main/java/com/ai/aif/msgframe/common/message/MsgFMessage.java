@@ -46,8 +46,4 @@ public abstract class MsgFMessage implements Serializable {
     public String getKeys() {
         return keys;
     }
-
-    public void setKeys(String keys) {
-        this.keys = keys;
-    }
 }
