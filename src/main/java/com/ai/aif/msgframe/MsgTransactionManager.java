@@ -1,5 +1,7 @@
 package com.ai.aif.msgframe;
 
+import jakarta.jms.JMSException;
+
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -16,7 +18,7 @@ public class MsgTransactionManager {
 	/**
 	 * 提交消息事务
 	 */
-	public void commit(){
+	public void commit() throws JMSException {
 		try {
 			// Works on a copy of this thread's clients and commits them in creation order.
 			List<MfProducerTxClient> clientList = ClientFactory.getCurrenTxClient();
@@ -29,8 +31,9 @@ public class MsgTransactionManager {
 		catch (Throwable t) {
             log.error("消息事务提交失败,事务将回滚", t);
 			// Rollback runs over the whole list, including clients that already committed before
-			// the failure.
+			// the failure; the failure then goes on to the caller.
 			rollback();
+			throw t;
         }finally {
         	// The list is cleared in every case so its clients do not carry into the next
         	// transaction on this thread. When commit falls back to rollback, rollback has already

@@ -2,6 +2,7 @@ package com.ai.aif.msgframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ai.aif.msgframe.auto.commit.MsgTransactionInterceptorImpl;
 import com.ai.aif.msgframe.common.message.MsgFMapMessage;
@@ -82,7 +83,11 @@ public class MsgTransactionTest {
         MfProducerTxClient second = ClientFactory.createTxClient();
         second.send("TX.FAIL", new MsgFTextMessage("second"));
         second.send("TX.FAIL", new MsgFObjectMessage(new Object()));
-        new MsgTransactionManager().commit();
+        try {
+            new MsgTransactionManager().commit();
+            fail();
+        } catch (RuntimeException expected) {
+        }
         assertEquals(List.of(first.getMsgId()), received("TX.FAIL"));
         assertTrue(ClientFactory.getCurrenTxClient().isEmpty());
     }
@@ -100,5 +105,18 @@ public class MsgTransactionTest {
         ClientFactory.createTxClient().send("TX.AUTO", new MsgFTextMessage("thrown"));
         interceptor.exceptionInterceptor(this, "send", new Object[0]);
         assertEquals(List.of(), received("TX.AUTO"));
+
+        // A nested call joins the outer transaction, which commits once, after the outer method.
+        MsgFMessage inner = new MsgFTextMessage("inner");
+        MsgFMessage outer = new MsgFTextMessage("outer");
+        interceptor.beforeInterceptor(this, "outer", new Object[0]);
+        interceptor.beforeInterceptor(this, "inner", new Object[0]);
+        ClientFactory.createTxClient().send("TX.AUTO", inner);
+        interceptor.afterInterceptor(this, "inner", new Object[0]);
+        ClientFactory.createTxClient().send("TX.AUTO", outer);
+        assertEquals(List.of(), received("TX.AUTO"));
+        interceptor.afterInterceptor(this, "outer", new Object[0]);
+        assertEquals(List.of(inner.getMsgId(), outer.getMsgId()), received("TX.AUTO"));
+        assertTrue(ClientFactory.getCurrenTxClient().isEmpty());
     }
 }

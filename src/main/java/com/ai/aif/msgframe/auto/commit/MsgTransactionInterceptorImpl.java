@@ -17,10 +17,10 @@ public class MsgTransactionInterceptorImpl implements CustomAroundMethodIntercep
 	private static transient Log log = LogFactory.getLog(MsgTransactionInterceptorImpl.class);
 	
 	/**
-	 * This is an instance field, not per-thread, so it is shared by every thread using this
-	 * interceptor. Nothing in this class sets it back to false.
+	 * How many intercepted calls are open on this thread. Only the outermost one, which created the
+	 * manager, commits or rolls it back; a nested call joins its transaction.
 	 */
-	private boolean isCreate = false;
+	private static ThreadLocal<Integer> depth = ThreadLocal.withInitial(() -> 0);
 	/**
 	 * Holds this thread's MsgTransactionManager from beforeInterceptor until afterInterceptor or
 	 * exceptionInterceptor sets it to null.
@@ -43,16 +43,18 @@ public class MsgTransactionInterceptorImpl implements CustomAroundMethodIntercep
             	log.debug("开启消息事务");
             }
 			txManager.set(new MsgTransactionManager());
-			isCreate = true;
 		}
+		depth.set(depth.get() + 1);
 	}
 
 	/**
 	 * 提交消息事务
 	 */
 	public void afterInterceptor(Object obj, String methodName, Object[] objectArray) throws Exception {
-		// Skips the commit only while no thread has ever created a manager through this instance.
-		if(!isCreate) return;
+		// Skips the commit when no call is open on this thread, or when this call is nested.
+		int open = depth.get();
+		if (open > 0) depth.set(open - 1);
+		if (open != 1) return;
 		MsgTransactionManager tx = null;
 		try {
 			if (log.isDebugEnabled()) {
@@ -71,7 +73,9 @@ public class MsgTransactionInterceptorImpl implements CustomAroundMethodIntercep
 	 * 异常回滚消息事务
 	 */
 	public void exceptionInterceptor(Object obj, String methodName, Object[] objectArray) throws Exception {
-		if(!isCreate) return;
+		int open = depth.get();
+		if (open > 0) depth.set(open - 1);
+		if (open != 1) return;
 		MsgTransactionManager tx = null;
 		try {
 			if (log.isDebugEnabled()) {

@@ -57,8 +57,8 @@ public class AppframeProducerExceptionHandle implements IExceptionPersitence {
                 bodys =  StringUtil.stringSpilt(text, MESSAGE_SPILT_LENGTH);
             }else{
                 logger.error("暂时不支持的消息类型，message={}" ,message );
-                // Other message types throw here. The catch below logs it, so nothing is stored
-                // for them.
+                // Other message types throw here. The catch below logs it and passes it on, so
+                // nothing is stored for them and the caller knows.
                 throw new UnsupportedOperationException("UnsupportedMessageType");
             }
             if(null!=bodys){
@@ -86,10 +86,10 @@ public class AppframeProducerExceptionHandle implements IExceptionPersitence {
             msgBrokerCrashSV.add(msgBrokerCrashBean);
 
         }catch (Exception e){
-            // Every failure, including unsupported types and insert errors, is logged only. This
-            // method does not rethrow despite its throws clause.
+            // Every failure, including unsupported types and insert errors, is logged and
+            // rethrown, so the caller knows the message was not stored.
             logger.error("记录生产者发送消息异常，message={}", message, e);
-
+            throw e;
         }
     }
 }

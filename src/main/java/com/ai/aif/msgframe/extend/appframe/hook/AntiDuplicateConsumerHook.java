@@ -23,6 +23,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.slf4j.Logger;
@@ -85,11 +86,12 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
                     InetAddress address = null;
                     try {
                         address = InetAddress.getLocalHost();
+                        String hostAddress = address.getHostAddress();
+                        esConMessage.setIp(hostAddress);
+                        esConMessage.setHostName(address.getHostName());
                     } catch (UnknownHostException e1) {
+                        logger.error("记录消费者的host和IP异常",e1);
                     }
-                    String hostAddress = address.getHostAddress();
-                    esConMessage.setIp(hostAddress);
-                    esConMessage.setHostName(address.getHostName());
                     esConMessage.setServerName(context.getClusterName());
                     // Message types other than these four leave the content unset.
                     if (messages instanceof MsgFTextMessage) { // 文本消息
@@ -99,7 +101,7 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
                     } else if (messages instanceof MsgFObjectMessage) {
                         esConMessage.setContent(JSON.toJSONString(((MsgFObjectMessage) messages).getMsg()));
                     } else if (messages instanceof MsgFByteMessage) {
-                        esConMessage.setContent(((MsgFByteMessage) messages).getBytearray().toString());
+                        esConMessage.setContent(Arrays.toString(((MsgFByteMessage) messages).getBytearray()));
                     }
                     if (messages.getHeaderAttribute("userinfo") != null) {
                         esConMessage.setUserInfo(messages.getHeaderAttribute("userinfo"));

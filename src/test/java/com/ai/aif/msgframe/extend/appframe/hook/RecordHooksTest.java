@@ -108,7 +108,11 @@ public class RecordHooksTest {
         assertEquals("{\"k\":\"v\"}", row.get("CONTENT_VALUE1"));
 
         MsgFMessage bytes = onTopic(new MsgFByteMessage(new byte[] {1}), "T.CRASH");
-        handle.processException(bytes, "center1", "T.CRASH", new Exception("down"));
+        try {
+            handle.processException(bytes, "center1", "T.CRASH", new Exception("down"));
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
         assertEquals(List.of(), rows("MSG_BROKER_CRASH", bytes.getMsgId()));
     }
 
