@@ -25,7 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs J1 and J2 against the embedded broker, which stays up while this connection is open. */
+/** The message transaction and its interceptor, against the embedded broker, which stays up while this connection is open. */
 public class MsgTransactionTest {
     private static Connection connection;
 

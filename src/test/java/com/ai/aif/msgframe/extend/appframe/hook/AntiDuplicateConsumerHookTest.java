@@ -20,7 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Job J5, against MariaDB and the Elasticsearch stand-in that with-hosts.sh starts. */
+/** The duplicate-consume hook, against MariaDB and the Elasticsearch stand-in that with-hosts.sh starts. */
 public class AntiDuplicateConsumerHookTest {
     /** The documents of the index, as the stand-in's _search gives them. */
     static JSONArray documents(String topic) throws Exception {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs J3, J4, J6 and J7, read back from the MariaDB that with-hosts.sh starts. */
+/** The record hooks, the exception handle and the bean, read back from the MariaDB that with-hosts.sh starts. */
 public class RecordHooksTest {
     /** The rows of the table that hold the message id, each as column name to value. */
     static List<Map<String, Object>> rows(String table, String msgId) throws Exception {
