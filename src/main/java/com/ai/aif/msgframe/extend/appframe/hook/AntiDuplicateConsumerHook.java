@@ -46,9 +46,9 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
     public void consumeMessageAfter(ConsumeMsgContext context) throws Exception {
         try {
             MsgExamineConsumerBean msgExamineConsumerBean = new MsgExamineConsumerBean();
-            MsgFMessage messages = context.getMessage();
-            msgExamineConsumerBean.setMsgId(messages.getMsgId());// 设置messageId
-            msgExamineConsumerBean.setDestinationCode(messages.getHeaderAttribute("topic"));
+            MsgFMessage message = context.getMessage();
+            msgExamineConsumerBean.setMsgId(message.getMsgId());// 设置messageId
+            msgExamineConsumerBean.setDestinationCode(message.getHeaderAttribute("topic"));
             Timestamp time = new Timestamp(new Date().getTime());
             msgExamineConsumerBean.setConsumeDate(time);
             try {
@@ -73,15 +73,15 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
                 //消息已存在，重复消费，记录一条到ES
                 try{
                     EsConMessage esConMessage = new EsConMessage();
-                    MsgFMessage messages = context.getMessage();
+                    MsgFMessage message = context.getMessage();
 
                     // A missing topic is only logged here. The document is then not sent, because
                     // the send below requires a destination.
-                    if(messages.getHeaderAttribute("topic")==null){
+                    if(message.getHeaderAttribute("topic")==null){
                         logger.error("The message did not find the subject and could not send messages to normal elasticSearch");
                     }
-                    esConMessage.setDestination(messages.getHeaderAttribute("topic"));
-                    esConMessage.setMsgId(messages.getMsgId());
+                    esConMessage.setDestination(message.getHeaderAttribute("topic"));
+                    esConMessage.setMsgId(message.getMsgId());
                     esConMessage.setNode("consumer");
                     InetAddress address = null;
                     try {
@@ -94,38 +94,38 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
                     }
                     esConMessage.setServerName(context.getClusterName());
                     // Message types other than these four leave the content unset.
-                    if (messages instanceof MsgFTextMessage) { // 文本消息
-                        esConMessage.setContent(((MsgFTextMessage) messages).getText());
-                    } else if (messages instanceof MsgFMapMessage) { // Map消息
-                        esConMessage.setContent(((MsgFMapMessage) messages).getMapmessage().toString());
-                    } else if (messages instanceof MsgFObjectMessage) {
-                        esConMessage.setContent(JSON.toJSONString(((MsgFObjectMessage) messages).getMsg()));
-                    } else if (messages instanceof MsgFByteMessage) {
-                        esConMessage.setContent(Arrays.toString(((MsgFByteMessage) messages).getBytearray()));
+                    if (message instanceof MsgFTextMessage) { // 文本消息
+                        esConMessage.setContent(((MsgFTextMessage) message).getText());
+                    } else if (message instanceof MsgFMapMessage) { // Map消息
+                        esConMessage.setContent(((MsgFMapMessage) message).getMapmessage().toString());
+                    } else if (message instanceof MsgFObjectMessage) {
+                        esConMessage.setContent(JSON.toJSONString(((MsgFObjectMessage) message).getMsg()));
+                    } else if (message instanceof MsgFByteMessage) {
+                        esConMessage.setContent(Arrays.toString(((MsgFByteMessage) message).getBytearray()));
                     }
-                    if (messages.getHeaderAttribute("userinfo") != null) {
-                        esConMessage.setUserInfo(messages.getHeaderAttribute("userinfo"));
+                    if (message.getHeaderAttribute("userinfo") != null) {
+                        esConMessage.setUserInfo(message.getHeaderAttribute("userinfo"));
                     }
-                    if (messages.getHeaderAttribute("phone") != null) {
-                        esConMessage.setPhone(messages.getHeaderAttribute("phone"));
+                    if (message.getHeaderAttribute("phone") != null) {
+                        esConMessage.setPhone(message.getHeaderAttribute("phone"));
                     }
-                    if (messages.getHeaderAttribute("operator") != null) {
-                        esConMessage.setOperator(messages.getHeaderAttribute("operator"));
+                    if (message.getHeaderAttribute("operator") != null) {
+                        esConMessage.setOperator(message.getHeaderAttribute("operator"));
                     }
-                    if (messages.getHeaderAttribute("others") != null) {
-                        esConMessage.setOthers(messages.getHeaderAttribute("others"));
+                    if (message.getHeaderAttribute("others") != null) {
+                        esConMessage.setOthers(message.getHeaderAttribute("others"));
                     }
-                    if (messages.getHeaderAttribute("common") != null) {
-                        esConMessage.setCommon(messages.getHeaderAttribute("common"));
+                    if (message.getHeaderAttribute("common") != null) {
+                        esConMessage.setCommon(message.getHeaderAttribute("common"));
                     }
-                    if (messages.getKeys() != null) {
-                        esConMessage.setSearchkey(messages.getKeys());
+                    if (message.getKeys() != null) {
+                        esConMessage.setSearchkey(message.getKeys());
                     }
-                    esConMessage.setMsgHead(messages.getHeaderMap().toString());
-                    esConMessage.setTag(messages.getFilterTag());
+                    esConMessage.setMsgHead(message.getHeaderMap().toString());
+                    esConMessage.setTag(message.getFilterTag());
                     esConMessage.setCostTime(context.getCostTime());
                     esConMessage.setConsumeTime(new Date());
-                    esConMessage.setDestination(messages.getHeaderAttribute("topic"));
+                    esConMessage.setDestination(message.getHeaderAttribute("topic"));
                     esConMessage.setCreateDate(new Date());
                     esConMessage.setCousumeGroup(context.getConsumerGroup());
                     // The message is non-blank, as checked above. It is capped at 6000 characters,

@@ -33,9 +33,9 @@ public class RecordConsumeMessageHook implements IConsumeMessageHook {
             // Failed consumptions are not recorded.
             if(context.isSuccess()){
                 MsgExamineConsumerBean msgExamineConsumerBean = new MsgExamineConsumerBean();
-                MsgFMessage messages = context.getMessage();
-                msgExamineConsumerBean.setMsgId(messages.getMsgId());// 设置messageId
-                msgExamineConsumerBean.setDestinationCode(messages.getHeaderAttribute("topic"));
+                MsgFMessage message = context.getMessage();
+                msgExamineConsumerBean.setMsgId(message.getMsgId());// 设置messageId
+                msgExamineConsumerBean.setDestinationCode(message.getHeaderAttribute("topic"));
                 Timestamp time = new Timestamp(new Date().getTime());
                 msgExamineConsumerBean.setConsumeDate(time);
                 // If the host lookup fails, the row is still inserted, with host and IP unset.

@@ -32,9 +32,9 @@ public class RecordSendMessageHook implements ISendMessageHook {
     public void sendMessageAfter(SendMsgContext context) {
         try {
             MsgExamineProducerBean msgExamineProducerBean = new MsgExamineProducerBean();
-            MsgFMessage messages = context.getMsg();
-            msgExamineProducerBean.setMsgId(messages.getMsgId());// 设置messageId
-            msgExamineProducerBean.setDestinationCode(messages.getHeaderAttribute("topic"));
+            MsgFMessage message = context.getMsg();
+            msgExamineProducerBean.setMsgId(message.getMsgId());// 设置messageId
+            msgExamineProducerBean.setDestinationCode(message.getHeaderAttribute("topic"));
             Timestamp time = new Timestamp(new Date().getTime());
             // The hook's own clock time at record time.
             msgExamineProducerBean.setSendDate(time);
