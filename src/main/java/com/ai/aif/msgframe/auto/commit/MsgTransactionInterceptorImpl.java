@@ -55,12 +55,11 @@ public class MsgTransactionInterceptorImpl implements CustomAroundMethodIntercep
 		int open = depth.get();
 		if (open > 0) depth.set(open - 1);
 		if (open != 1) return;
-		MsgTransactionManager tx = null;
 		try {
 			if (log.isDebugEnabled()) {
             	log.debug("开始消息事务提交");
             }
-			tx = (MsgTransactionManager) txManager.get();
+			MsgTransactionManager tx = (MsgTransactionManager) txManager.get();
 			if (tx != null) tx.commit();
 		} finally {
 			// The slot is set to null even if commit throws, so the next call on this thread
@@ -76,12 +75,11 @@ public class MsgTransactionInterceptorImpl implements CustomAroundMethodIntercep
 		int open = depth.get();
 		if (open > 0) depth.set(open - 1);
 		if (open != 1) return;
-		MsgTransactionManager tx = null;
 		try {
 			if (log.isDebugEnabled()) {
             	log.debug("开始消息事务回滚");
             }
-			tx = (MsgTransactionManager) txManager.get();
+			MsgTransactionManager tx = (MsgTransactionManager) txManager.get();
 			if (tx != null) tx.rollback();
 		} finally {
 			// Set to null as in afterInterceptor, whether or not rollback succeeds.

@@ -83,11 +83,9 @@ public class AntiDuplicateConsumerHook implements IConsumeMessageHook {
                     esConMessage.setDestination(message.getHeaderAttribute("topic"));
                     esConMessage.setMsgId(message.getMsgId());
                     esConMessage.setNode("consumer");
-                    InetAddress address = null;
                     try {
-                        address = InetAddress.getLocalHost();
-                        String hostAddress = address.getHostAddress();
-                        esConMessage.setIp(hostAddress);
+                        InetAddress address = InetAddress.getLocalHost();
+                        esConMessage.setIp(address.getHostAddress());
                         esConMessage.setHostName(address.getHostName());
                     } catch (UnknownHostException e1) {
                         logger.error("记录消费者的host和IP异常",e1);
