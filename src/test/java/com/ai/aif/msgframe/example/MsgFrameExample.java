@@ -10,6 +10,7 @@ import com.ai.aif.msgframe.common.message.MsgFTextMessage;
 import com.ai.aif.msgframe.extend.appframe.hook.AntiDuplicateConsumerHook;
 import com.ai.aif.msgframe.extend.appframe.hook.RecordConsumeMessageHook;
 import com.ai.aif.msgframe.extend.appframe.hook.RecordSendMessageHook;
+import com.ai.aif.msgframe.extend.es.utils.DateTools;
 import com.ai.aif.msgframe.producer.ex.AppframeProducerExceptionHandle;
 
 import jakarta.jms.Connection;
@@ -19,7 +20,6 @@ import jakarta.jms.Session;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -101,7 +101,7 @@ public class MsgFrameExample {
         }
 
         Thread.sleep(2000);
-        String index = TOPIC.toLowerCase() + new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String index = TOPIC.toLowerCase() + DateTools.getSpacedDate(new Date(), 0);
         try (InputStream in = new URL(System.getProperty("msgframe.es.url", "http://localhost:9200") + "/" + index + "/_search").openStream()) {
             System.out.println("Elasticsearch " + index + "/_search: " + new String(in.readAllBytes(), "UTF-8"));
         }
